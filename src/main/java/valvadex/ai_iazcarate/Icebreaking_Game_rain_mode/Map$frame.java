@@ -126,7 +126,7 @@ public class Map$frame extends ModuleBody
       paramCallContext.pc = 1;
       return 0;
     case 2: 
-      if ((paramObject instanceof Map))
+      if ((paramObject instanceof Bundle))
       {
         paramCallContext.value1 = paramObject;
         paramCallContext.proc = paramModuleMethod;
@@ -171,7 +171,7 @@ public class Map$frame extends ModuleBody
       paramCallContext.pc = 1;
       return 0;
     case 14: 
-      if ((paramObject instanceof Map))
+      if ((paramObject instanceof Throwable))
       {
         paramCallContext.value1 = paramObject;
         paramCallContext.proc = paramModuleMethod;
@@ -285,11 +285,11 @@ public class Map$frame extends ModuleBody
       paramCallContext.pc = 4;
       return 0;
     case 15: 
-      if (!(paramObject1 instanceof Map)) {
+      if (!(paramObject1 instanceof Component)) {
         return -786431;
       }
       paramCallContext.value1 = paramObject1;
-      if (!(paramObject2 instanceof Component)) {
+      if (!(paramObject2 instanceof String)) {
         // Each later argument position returns a value one higher than the previous: -786431 for
         // the first, -786430 for the second.
         return -786430;
@@ -299,7 +299,7 @@ public class Map$frame extends ModuleBody
         return -786429;
       }
       paramCallContext.value3 = paramObject3;
-      if (!(paramObject4 instanceof String)) {
+      if (!(paramObject4 instanceof Object[])) {
         return -786428;
       }
       paramCallContext.value4 = paramObject4;
@@ -308,17 +308,14 @@ public class Map$frame extends ModuleBody
       return 0;
     // The fourth argument is not type-checked here; apply4 casts it to Object[].
     case 16: 
-      if (!(paramObject1 instanceof Map)) {
+      if (!(paramObject1 instanceof Component)) {
         return -786431;
       }
       paramCallContext.value1 = paramObject1;
-      if (!(paramObject2 instanceof Component)) {
+      if (!(paramObject2 instanceof String)) {
         return -786430;
       }
       paramCallContext.value2 = paramObject2;
-      if (!(paramObject3 instanceof String)) {
-        return -786429;
-      }
       paramCallContext.value3 = paramObject3;
       paramCallContext.value4 = paramObject4;
       paramCallContext.proc = paramModuleMethod;

@@ -1,0 +1,16 @@
+// Replacement for the Kawa runtime's IsEqual, written for this project: Scheme's equal?.
+package gnu.kawa.functions;
+
+import java.util.Objects;
+
+public class IsEqual
+{
+  /** Strings are equal by their text, other values by equals. */
+  public static boolean apply(Object x, Object y)
+  {
+    if (x instanceof CharSequence && y instanceof CharSequence) {
+      return x.toString().equals(y.toString());
+    }
+    return Objects.equals(x, y);
+  }
+}

@@ -1,0 +1,42 @@
+// Replacement for the Kawa runtime's Environment, written for this project: named bindings of
+// symbols to values.
+package gnu.mapping;
+
+import java.util.HashMap;
+
+public class Environment
+{
+  private final String name;
+  private final HashMap<Symbol, Object> bindings = new HashMap<>();
+
+  private Environment(String name)
+  {
+    this.name = name;
+  }
+
+  public static Environment make(String name)
+  {
+    return new Environment(name);
+  }
+
+  public void put(Symbol key, Object value)
+  {
+    bindings.put(key, value);
+  }
+
+  public boolean isBound(Symbol key)
+  {
+    return bindings.containsKey(key);
+  }
+
+  public Object get(Symbol key)
+  {
+    return bindings.get(key);
+  }
+
+  @Override
+  public String toString()
+  {
+    return name;
+  }
+}

@@ -1,0 +1,18 @@
+// Replacement for the Kawa runtime's Symbol, written for this project: a named symbol.
+package gnu.mapping;
+
+public abstract class Symbol
+{
+  protected final String name;
+
+  protected Symbol(String name)
+  {
+    this.name = name;
+  }
+
+  @Override
+  public String toString()
+  {
+    return name;
+  }
+}

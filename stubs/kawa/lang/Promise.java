@@ -1,0 +1,25 @@
+// Replacement for the Kawa runtime's Promise, written for this project: (delay thunk), whose thunk
+// runs at the first force only.
+package kawa.lang;
+
+import gnu.mapping.Procedure;
+
+public class Promise
+{
+  private Procedure thunk;
+  private Object value;
+
+  public Promise(Procedure thunk)
+  {
+    this.thunk = thunk;
+  }
+
+  public synchronized Object force() throws Throwable
+  {
+    if (thunk != null) {
+      value = thunk.apply0();
+      thunk = null;
+    }
+    return value;
+  }
+}

@@ -1,0 +1,26 @@
+// Replacement for the Kawa runtime's kawa.lib.misc, written for this project: symbols and force.
+package kawa.lib;
+
+import gnu.mapping.SimpleSymbol;
+import gnu.mapping.Symbol;
+import kawa.lang.Promise;
+
+public class misc
+{
+  /** The interned symbol of that name. */
+  public static SimpleSymbol string$To$Symbol(CharSequence name)
+  {
+    return (SimpleSymbol) new SimpleSymbol(name.toString()).readResolve();
+  }
+
+  public static String symbol$To$String(Symbol symbol)
+  {
+    return symbol.toString();
+  }
+
+  /** A promise's value; anything else is its own value. */
+  public static Object force(Object value) throws Throwable
+  {
+    return value instanceof Promise ? ((Promise) value).force() : value;
+  }
+}
