@@ -20,8 +20,9 @@ import com.google.appinventor.components.runtime.errors.StopBlocksExecution;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 
 import gnu.mapping.Procedure;
-import gnu.mapping.SimpleSymbol;
 import gnu.mapping.WrongType;
+
+import kawa.lib.misc;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,11 +40,6 @@ public class MapTest
   public void start()
   {
     map = Robolectric.buildActivity(Map.class).setup().get();
-  }
-
-  private static SimpleSymbol symbol(String name)
-  {
-    return (SimpleSymbol) new SimpleSymbol(name).readResolve();
   }
 
   private void tap(float x, float y)
@@ -70,7 +66,7 @@ public class MapTest
   /** Binds a handler that throws to Button1's Click, in place of Map's own. */
   private void clickHandlerThrows(RuntimeException failure)
   {
-    map.addToFormEnvironment(symbol("Button1$Click"), new Procedure() {
+    map.addToFormEnvironment(misc.string$To$Symbol("Button1$Click"), new Procedure() {
       @Override
       public Object applyN(Object[] args)
       {
@@ -162,8 +158,8 @@ public class MapTest
     EventDispatcher.registerEventForDelegation(map, "Ghost", "Touched");
     assertFalse(map.dispatchEvent(map.B01, "Ghost", "Touched", new Object[] { 90f, 335f }));
     // Had the delegation stayed, binding Ghost now would run Ghost$Touched for B01's touch.
-    map.addToFormEnvironment(symbol("Ghost"), map.B01);
-    map.addToFormEnvironment(symbol("Ghost$Touched"), map.B02$Touched);
+    map.addToFormEnvironment(misc.string$To$Symbol("Ghost"), map.B01);
+    map.addToFormEnvironment(misc.string$To$Symbol("Ghost$Touched"), map.B02$Touched);
     tap(90, 335);
     assertEquals("B01", openedScreen());
     assertNull(openedScreen());
@@ -172,10 +168,10 @@ public class MapTest
   @Test
   public void symbolAppendGivesTheInternedSymbolAndRejectsAString() throws Throwable
   {
-    Object button1 = symbol("Button1");
-    Object dollar = symbol("$");
-    Object click = symbol("Click");
-    assertSame(symbol("Button1$Click"), Map.symbolAppend(new Object[] { button1, dollar, click }));
+    Object button1 = misc.string$To$Symbol("Button1");
+    Object dollar = misc.string$To$Symbol("$");
+    Object click = misc.string$To$Symbol("Click");
+    assertSame(misc.string$To$Symbol("Button1$Click"), Map.symbolAppend(new Object[] { button1, dollar, click }));
     assertThrows(WrongType.class, () -> Map.symbolAppend(new Object[] { button1, "$", click }));
   }
 
