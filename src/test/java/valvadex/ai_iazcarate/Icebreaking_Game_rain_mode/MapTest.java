@@ -2,6 +2,8 @@ package valvadex.ai_iazcarate.Icebreaking_Game_rain_mode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -18,9 +20,14 @@ import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.errors.PermissionException;
 import com.google.appinventor.components.runtime.errors.StopBlocksExecution;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
+import com.google.youngandroid.runtime;
 
 import gnu.mapping.Procedure;
 import gnu.mapping.WrongType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import kawa.lib.misc;
 
@@ -75,8 +82,13 @@ public class MapTest
     });
   }
 
-  @Test
-  public void startedMapShowsItsComponents()
+  /** The screen's components, in the order that Map makes them. */
+  private Object[] components()
+  {
+    return new Object[] { map.Label1, map.Canvas1, map.Thinking, map.Laboratory, map.B02, map.B01, map.Library, map.Button1 };
+  }
+
+  private void assertShowsItsComponents()
   {
     int screenWidth = map.getResources().getDisplayMetrics().widthPixels;
     assertEquals("Map", map.getTitle().toString());
@@ -92,6 +104,12 @@ public class MapTest
     }
     assertEquals("Back", map.Button1.getText().toString());
     assertEquals(screenWidth, map.Button1.getLayoutParams().width);
+  }
+
+  @Test
+  public void startedMapShowsItsComponents()
+  {
+    assertShowsItsComponents();
   }
 
   @Test
@@ -189,5 +207,66 @@ public class MapTest
     assertNull(openedScreen());
 
     assertThrows(WrongType.class, () -> map.onCreate.apply1("not a bundle"));
+  }
+
+  @Test
+  public void anyBallHandlerGetsTheBallWhetherItWasHandledAndThePointAndItsFailureShowsTheAlert()
+  {
+    List<Object> received = new ArrayList<>();
+    map.addToFormEnvironment(misc.string$To$Symbol("any$Ball$Touched"), new Procedure() {
+      @Override
+      public Object applyN(Object[] args)
+      {
+        received.addAll(Arrays.asList(args));
+        if (args[1] == Boolean.TRUE) {
+          throw new IllegalStateException("any ball failed");
+        }
+        return null;
+      }
+    });
+    tap(90, 335);
+    assertEquals("B01", openedScreen());
+    assertEquals(Arrays.asList(map.B01, Boolean.FALSE, 90f, 335f), received);
+    assertNull(alertTitle());
+
+    received.clear();
+    map.addToFormEnvironment(misc.string$To$Symbol("B01$Touched"), new Procedure() {
+      @Override
+      public Object applyN(Object[] args)
+      {
+        throw new StopBlocksExecution();
+      }
+    });
+    tap(90, 335);
+    assertEquals(Arrays.asList(map.B01, Boolean.TRUE, 90f, 335f), received);
+    assertEquals("Runtime Error", alertTitle());
+    assertEquals("any ball failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+  }
+
+  @Test
+  public void screenBuiltInTheCompanionMakesNewComponentsOnTheCurrentFormWhoseTapsOpenTheirScreens()
+  {
+    Object[] started = components();
+    // The companion's form holds none of the screen's events and handlers until the live run adds
+    // them: B02's and Button1's delegations are dropped, and B02's handler is a stale one.
+    map.addToFormEnvironment(misc.string$To$Symbol("B02$Touched"), map.B01$Touched);
+    EventDispatcher.unregisterEventForDelegation(map, "B02", "Touched");
+    EventDispatcher.unregisterEventForDelegation(map, "Button1", "Click");
+    runtime.$Stthis$Mnis$Mnthe$Mnrepl$St = Boolean.TRUE;
+    try {
+      new Map().run();
+    } finally {
+      runtime.$Stthis$Mnis$Mnthe$Mnrepl$St = Boolean.FALSE;
+    }
+    Object[] live = components();
+    for (int i = 0; i < live.length; i++) {
+      assertNotNull(live[i]);
+      assertNotSame(started[i], live[i]);
+    }
+    assertShowsItsComponents();
+    tap((float) map.B02.X() + 5, (float) map.B02.Y() + 5);
+    assertEquals("B02", openedScreen());
+    map.Button1.performClick();
+    assertEquals("Screen1", openedScreen());
   }
 }
