@@ -70,10 +70,10 @@ public class MapTest
     return alert == null ? null : shadowOf(alert).getTitle().toString();
   }
 
-  /** Binds a handler that throws to Button1's Click, in place of Map's own. */
-  private void clickHandlerThrows(RuntimeException failure)
+  /** Binds a handler that throws under that name, such as Button1$Click, in place of Map's own. */
+  private void handlerThrows(String handlerName, RuntimeException failure)
   {
-    map.addToFormEnvironment(misc.string$To$Symbol("Button1$Click"), new Procedure() {
+    map.addToFormEnvironment(misc.string$To$Symbol(handlerName), new Procedure() {
       @Override
       public Object applyN(Object[] args)
       {
@@ -140,7 +140,7 @@ public class MapTest
   @Test
   public void failingHandlerShowsItsErrorTypeAndItsButtonEndsTheScreen()
   {
-    clickHandlerThrows(new YailRuntimeError("no such screen", "Bad Screen"));
+    handlerThrows("Button1$Click", new YailRuntimeError("no such screen", "Bad Screen"));
     map.Button1.performClick();
     AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Bad Screen", alertTitle());
@@ -153,7 +153,7 @@ public class MapTest
   @Test
   public void stopBlocksExecutionEndsTheHandlerQuietly()
   {
-    clickHandlerThrows(new StopBlocksExecution());
+    handlerThrows("Button1$Click", new StopBlocksExecution());
     assertFalse(map.dispatchEvent(map.Button1, "Button1", "Click", new Object[0]));
     assertNull(alertTitle());
   }
@@ -161,7 +161,7 @@ public class MapTest
   @Test
   public void permissionExceptionLeadsToPermissionDenied()
   {
-    clickHandlerThrows(new PermissionException("android.permission.CAMERA"));
+    handlerThrows("Button1$Click", new PermissionException("android.permission.CAMERA"));
     map.Button1.performClick();
     assertEquals("Permission Denied", alertTitle());
     assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("android.permission.CAMERA"));
@@ -230,13 +230,7 @@ public class MapTest
     assertNull(alertTitle());
 
     received.clear();
-    map.addToFormEnvironment(misc.string$To$Symbol("B01$Touched"), new Procedure() {
-      @Override
-      public Object applyN(Object[] args)
-      {
-        throw new StopBlocksExecution();
-      }
-    });
+    handlerThrows("B01$Touched", new StopBlocksExecution());
     tap(90, 335);
     assertEquals(Arrays.asList(map.B01, Boolean.TRUE, 90f, 335f), received);
     assertEquals("Runtime Error", alertTitle());
