@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -207,6 +208,9 @@ public class MapTest
     assertNull(openedScreen());
 
     assertThrows(WrongType.class, () -> map.onCreate.apply1("not a bundle"));
+    Map created = Robolectric.buildActivity(Map.class).get();
+    created.onCreate.apply1(new Bundle());
+    assertEquals("Back", created.Button1.getText().toString());
   }
 
   @Test
