@@ -257,8 +257,8 @@ public class Map extends Form implements Runnable {
   static final SimpleSymbol booleanSymbol;
   static final SimpleSymbol showListsAsJsonSymbol;
   static final SimpleSymbol appNameSymbol;
-  static final SimpleSymbol Sym$Mnthe$Mnnull$Mnvalue$St;
-  static final SimpleSymbol Sym$GetMessage;
+  static final SimpleSymbol theNullValueSymbol;
+  static final SimpleSymbol getMessageSymbol;
   static final SimpleSymbol mapSymbol;
 
   static {
@@ -341,8 +341,8 @@ public class Map extends Form implements Runnable {
       booleanSymbol = (SimpleSymbol) new SimpleSymbol("boolean").readResolve();
       showListsAsJsonSymbol = (SimpleSymbol) new SimpleSymbol("ShowListsAsJson").readResolve();
       appNameSymbol = (SimpleSymbol) new SimpleSymbol("AppName").readResolve();
-      Sym$Mnthe$Mnnull$Mnvalue$St = (SimpleSymbol) new SimpleSymbol("*the-null-value*").readResolve();
-      Sym$GetMessage = (SimpleSymbol) new SimpleSymbol("getMessage").readResolve();
+      theNullValueSymbol = (SimpleSymbol) new SimpleSymbol("*the-null-value*").readResolve();
+      getMessageSymbol = (SimpleSymbol) new SimpleSymbol("getMessage").readResolve();
       mapSymbol = (SimpleSymbol) new SimpleSymbol("Map").readResolve();
     } catch (Throwable thrown) {
       throw rethrow$(thrown);
@@ -916,7 +916,7 @@ public class Map extends Form implements Runnable {
   {
     try
     {
-      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, Sym$GetMessage));
+      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageSymbol));
       RuntimeErrorAlert.alert(this, message == null ? null : message.toString(),
           ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error",
           "End Application");
@@ -936,11 +936,11 @@ public class Map extends Form implements Runnable {
     boolean handled = true;
     // Names compare as interned symbols, so the string must equal the component's registered name
     // exactly.
-    SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
-    if (isBoundInFormEnvironment(registeredObject))
+    SimpleSymbol registeredSymbol = misc.string$To$Symbol(registeredComponentName);
+    if (isBoundInFormEnvironment(registeredSymbol))
     {
       // Identity check: a different object bound under the same name is reported as not handled.
-      if (lookupInFormEnvironment(registeredObject) == componentObject)
+      if (lookupInFormEnvironment(registeredSymbol) == componentObject)
       {
         Object handler = lookupHandler(registeredComponentName, eventName);
         try
@@ -1101,7 +1101,7 @@ public class Map extends Form implements Runnable {
         // below.
         LList components = lists.reverse(this.components$Mnto$Mncreate);
         // Added after run, so it is the last global var; its thunk returns null.
-        addToGlobalVars(Sym$Mnthe$Mnnull$Mnvalue$St, nullValueThunk);
+        addToGlobalVars(theNullValueSymbol, nullValueThunk);
         Pair afterCreationPair;
         for (Object rest = lists.reverse(this.form$Mndo$Mnafter$Mncreation); rest != LList.Empty; rest = afterCreationPair.getCdr())
         {
