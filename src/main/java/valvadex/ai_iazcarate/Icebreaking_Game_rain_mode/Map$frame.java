@@ -386,24 +386,22 @@ public class Map$frame extends ModuleBody
     case 1: 
       return this.owner.getSimpleName(paramObject);
     case 2: 
-      Map localMap1 = this.owner;
       Bundle bundle;
       try
       {
         // A non-Bundle argument raises WrongType naming onCreate and argument 1.
         bundle = (Bundle) paramObject;
       }
-      catch (ClassCastException localClassCastException1)
+      catch (ClassCastException e)
       {
-        throw new WrongType(localClassCastException1, "onCreate", 1, paramObject);
+        throw new WrongType(e, "onCreate", 1, paramObject);
       }
-      localMap1.onCreate(bundle);
+      this.owner.onCreate(bundle);
       return Values.empty;
     case 3: 
       this.owner.androidLogForm(paramObject);
       return Values.empty;
     case 5: 
-      Map localMap2 = this.owner;
       Symbol lookupSymbol;
       try
       {
@@ -413,9 +411,8 @@ public class Map$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, paramObject);
       }
-      return localMap2.lookupInFormEnvironment(lookupSymbol);
+      return this.owner.lookupInFormEnvironment(lookupSymbol);
     case 7: 
-      Map localMap3 = this.owner;
       Symbol boundSymbol;
       try
       {
@@ -426,7 +423,7 @@ public class Map$frame extends ModuleBody
         throw new WrongType(e, "is-bound-in-form-environment", 1, paramObject);
       }
       // Converted to Boolean objects for the Scheme caller.
-      return localMap3.isBoundInFormEnvironment(boundSymbol) ? Boolean.TRUE : Boolean.FALSE;
+      return this.owner.isBoundInFormEnvironment(boundSymbol) ? Boolean.TRUE : Boolean.FALSE;
     case 12: 
       this.owner.addToFormDoAfterCreation(paramObject);
       return Values.empty;
@@ -446,7 +443,6 @@ public class Map$frame extends ModuleBody
     switch (paramModuleMethod.selector)
     {
     case 4: 
-      Map localMap1 = this.owner;
       Symbol addSymbol;
       try
       {
@@ -456,10 +452,9 @@ public class Map$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-form-environment", 1, paramObject1);
       }
-      localMap1.addToFormEnvironment(addSymbol, paramObject2);
+      this.owner.addToFormEnvironment(addSymbol, paramObject2);
       return Values.empty;
     case 5: 
-      Map localMap2 = this.owner;
       Symbol lookupSymbol;
       try
       {
@@ -469,9 +464,8 @@ public class Map$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, paramObject1);
       }
-      return localMap2.lookupInFormEnvironment(lookupSymbol, paramObject2);
+      return this.owner.lookupInFormEnvironment(lookupSymbol, paramObject2);
     case 8: 
-      Map localMap3 = this.owner;
       Symbol globalSymbol;
       try
       {
@@ -481,7 +475,7 @@ public class Map$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-global-var-environment", 1, paramObject1);
       }
-      localMap3.addToGlobalVarEnvironment(globalSymbol, paramObject2);
+      this.owner.addToGlobalVarEnvironment(globalSymbol, paramObject2);
       return Values.empty;
     case 9: 
       this.owner.addToEvents(paramObject1, paramObject2);
@@ -508,8 +502,6 @@ public class Map$frame extends ModuleBody
   @Override
   public Object apply4(ModuleMethod paramModuleMethod, Object paramObject1, Object paramObject2, Object paramObject3, Object paramObject4) throws Throwable
   {
-    // Default for the flag used in case 16; only Boolean.FALSE clears it.
-    boolean notAlreadyHandled = true;
     switch (paramModuleMethod.selector)
     {
     case 10: 
@@ -517,7 +509,6 @@ public class Map$frame extends ModuleBody
       return Values.empty;
     case 15: 
     {
-      Map localMap1 = this.owner;
       Component component;
       try
       {
@@ -555,11 +546,10 @@ public class Map$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchEvent", 4, paramObject4);
       }
-      return localMap1.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+      return this.owner.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
     }
     case 16: 
     {
-      Map localMap2 = this.owner;
       Component component;
       try
       {
@@ -579,9 +569,7 @@ public class Map$frame extends ModuleBody
         throw new WrongType(e, "dispatchGenericEvent", 2, paramObject2);
       }
       // Any value other than Boolean.FALSE, including null, counts as true.
-      if (paramObject3 == Boolean.FALSE) {
-        notAlreadyHandled = false;
-      }
+      boolean notAlreadyHandled = paramObject3 != Boolean.FALSE;
       Object[] args;
       try
       {
@@ -591,7 +579,7 @@ public class Map$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchGenericEvent", 4, paramObject4);
       }
-      localMap2.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+      this.owner.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
       return Values.empty;
     }
     }
