@@ -36,7 +36,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -377,9 +376,8 @@ public class Map extends Form implements Runnable {
     this.dispatchEvent = new ModuleMethod(localFrame, 15, dispatchEventSymbol, 16388);
     this.dispatchGenericEvent = new ModuleMethod(localFrame, 16, dispatchGenericEventSymbol, 16388);
     this.lookup$Mnhandler = new ModuleMethod(localFrame, 17, lookupHandlerSymbol, 8194);
-    ModuleMethod localModuleMethod = new ModuleMethod(localFrame, 18, null, 0);
-    localModuleMethod.setProperty("source-location", "/tmp/runtime3413794920384652410.scm:627");
-    nullValueThunk = localModuleMethod;
+    nullValueThunk = new ModuleMethod(localFrame, 18, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime3413794920384652410.scm:627");
     this.$define = new ModuleMethod(localFrame, 19, "$define", 0);
     formPropertiesThunk = new ModuleMethod(localFrame, 20, null, 0);
     label1ReplThunk = new ModuleMethod(localFrame, 21, null, 0);
@@ -836,18 +834,7 @@ public class Map extends Form implements Runnable {
    */
   public Object lookupInFormEnvironment(Symbol name, Object defaultValue)
   {
-    int nullFlag;
-    if (this.form$Mnenvironment == null) {
-      nullFlag = 1;
-    } else {
-      nullFlag = 0;
-    }
-    // A null environment gives 1 + 1 = 2, which is even; an existing one gives 0 + 1 = 1, which is
-    // odd.
-    nullFlag++;
-    // odd only when the form environment exists
-    boolean hasEnvironment = (nullFlag & 1) != 0;
-    return (hasEnvironment ? this.form$Mnenvironment.isBound(name) : hasEnvironment) ? this.form$Mnenvironment.get(name) : defaultValue;
+    return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name) ? this.form$Mnenvironment.get(name) : defaultValue;
   }
 
   public Object lookupInFormEnvironment(Symbol name)
@@ -955,16 +942,10 @@ public class Map extends Form implements Runnable {
         catch (PermissionException exception)
         {
           exception.printStackTrace();
-          boolean isThisForm;
-          if (this == componentObject) {
-            isThisForm = true;
-          } else {
-            isThisForm = false;
-          }
           // PermissionDenied is raised unless the form itself threw from its own PermissionNeeded
           // event. That single case goes to processException instead, so a failure in the form's
           // PermissionNeeded handler is not fed back into PermissionDenied.
-          if (isThisForm ? !IsEqual.apply(eventName, "PermissionNeeded") : !isThisForm) {
+          if (this != componentObject || !IsEqual.apply(eventName, "PermissionNeeded")) {
             PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
           } else {
             processException(exception);
@@ -1001,7 +982,6 @@ public class Map extends Form implements Runnable {
   @Override
   public void dispatchGenericEvent(Component componentObject, String eventName, boolean notAlreadyHandled, Object[] args)
   {
-    boolean isThisForm = true;
     SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend("any$", getSimpleName(componentObject), "$", eventName));
     Object handler = lookupInFormEnvironment(handlerSymbol);
     // Boolean.FALSE is the default from the one-argument lookup and means no handler is bound.
@@ -1015,12 +995,9 @@ public class Map extends Form implements Runnable {
       catch (PermissionException exception)
       {
         exception.printStackTrace();
-        if (this != componentObject) {
-          isThisForm = false;
-        }
         // Same rule as in dispatchEvent: only a failure in the form's own PermissionNeeded event
         // goes to processException.
-        if (isThisForm ? !IsEqual.apply(eventName, "PermissionNeeded") : !isThisForm) {
+        if (this != componentObject || !IsEqual.apply(eventName, "PermissionNeeded")) {
           PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
         } else {
           processException(exception);
@@ -1076,10 +1053,9 @@ public class Map extends Form implements Runnable {
       // Must come before the component loop, because Label1, Canvas1 and Button1 name Map as their
       // container.
       addToFormEnvironment(mapSymbol, this);
-      LList events = this.events$Mnto$Mnregister;
       Pair eventPair;
       // This list is not reversed, so registration runs newest first.
-      for (Object rest = events; rest != LList.Empty; rest = eventPair.getCdr())
+      for (Object rest = this.events$Mnto$Mnregister; rest != LList.Empty; rest = eventPair.getCdr())
       {
         try
         {
@@ -1117,9 +1093,8 @@ public class Map extends Form implements Runnable {
           // are applied.
           misc.force(afterCreationPair.getCar());
         }
-        LList componentDescriptors = components;
         Pair componentPair;
-        for (Object rest = componentDescriptors; rest != LList.Empty; rest = componentPair.getCdr())
+        for (Object rest = components; rest != LList.Empty; rest = componentPair.getCdr())
         {
           try
           {
@@ -1161,9 +1136,8 @@ public class Map extends Form implements Runnable {
           }
           addToFormEnvironment(componentSymbol, componentObject);
         }
-        LList varValPairs = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
         Pair varValPair;
-        for (Object rest = varValPairs; rest != LList.Empty; rest = varValPair.getCdr())
+        for (Object rest = lists.reverse(this.global$Mnvars$Mnto$Mncreate); rest != LList.Empty; rest = varValPair.getCdr())
         {
           try
           {
@@ -1188,9 +1162,8 @@ public class Map extends Form implements Runnable {
           // Each value thunk is called exactly once, after all components exist.
           addToGlobalVarEnvironment(varSymbol, Scheme.applyToArgs.apply1(valThunk));
         }
-        componentDescriptors = components;
         Pair initPair;
-        for (Object rest = componentDescriptors; rest != LList.Empty; rest = initPair.getCdr())
+        for (Object rest = components; rest != LList.Empty; rest = initPair.getCdr())
         {
           try
           {
@@ -1209,7 +1182,7 @@ public class Map extends Form implements Runnable {
           }
         }
         Pair initializePair;
-        for (Object rest = componentDescriptors; rest != LList.Empty; rest = initializePair.getCdr())
+        for (Object rest = components; rest != LList.Empty; rest = initializePair.getCdr())
         {
           try
           {
@@ -1248,11 +1221,8 @@ public class Map extends Form implements Runnable {
   public static SimpleSymbol symbolAppend(Object[] argsArray)
     throws Throwable
   {
-    LList symbols = LList.makeList(argsArray, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod stringAppend = strings.string$Mnappend;
     LList reversedStrings = LList.Empty;
-    Object rest = symbols;
+    Object rest = LList.makeList(argsArray, 0);
     while (rest != LList.Empty)
     {
       Pair pair;
@@ -1279,7 +1249,7 @@ public class Map extends Form implements Runnable {
       // order.
       reversedStrings = Pair.make(misc.symbol$To$String(symbol), reversedStrings);
     }
-    Object joined = apply.apply2(stringAppend, LList.reverseInPlace(reversedStrings));
+    Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(reversedStrings));
     CharSequence sequence;
     try
     {
