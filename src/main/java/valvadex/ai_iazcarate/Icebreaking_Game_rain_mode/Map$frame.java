@@ -126,7 +126,7 @@ public class Map$frame extends ModuleBody
       paramCallContext.pc = 1;
       return 0;
     case 2: 
-      if ((paramObject instanceof Bundle))
+      if (paramObject instanceof Bundle)
       {
         paramCallContext.value1 = paramObject;
         paramCallContext.proc = paramModuleMethod;
@@ -143,7 +143,7 @@ public class Map$frame extends ModuleBody
     // lookup-in-form-environment is accepted here with one argument and in match2 with two; both
     // forms require a Symbol first.
     case 5: 
-      if ((paramObject instanceof Symbol))
+      if (paramObject instanceof Symbol)
       {
         paramCallContext.value1 = paramObject;
         paramCallContext.proc = paramModuleMethod;
@@ -152,7 +152,7 @@ public class Map$frame extends ModuleBody
       }
       return -786431;
     case 7: 
-      if ((paramObject instanceof Symbol))
+      if (paramObject instanceof Symbol)
       {
         paramCallContext.value1 = paramObject;
         paramCallContext.proc = paramModuleMethod;
@@ -171,7 +171,7 @@ public class Map$frame extends ModuleBody
       paramCallContext.pc = 1;
       return 0;
     case 14: 
-      if ((paramObject instanceof Throwable))
+      if (paramObject instanceof Throwable)
       {
         paramCallContext.value1 = paramObject;
         paramCallContext.proc = paramModuleMethod;
